@@ -110,12 +110,12 @@ public final class BatchPlacer {
             try {
                 // Positions in unloaded chunks are skipped but still counted. No old block is
                 // recorded for them, so undo and rollback never touch them.
-                if (BlockAccess.getNonTickingChunk(w, ChunkUtil.indexChunkFromBlock(wx, wz)) == null) { did++; continue; }
-                int oldId = BlockAccess.getBlock(w, wx, wy, wz);
+                if (WorldBlocks.getNonTickingChunk(w, ChunkUtil.indexChunkFromBlock(wx, wz)) == null) { did++; continue; }
+                int oldId = WorldBlocks.getBlock(w, wx, wy, wz);
                 // The old block is recorded before the write so that undo and rollback can put it
                 // back.
                 oldBlocks.add(new int[]{wx, wy, wz, oldId});
-                BlockAccess.setBlock(w, wx, wy, wz, materialId, targetBlockType, 0, 0, 0);
+                WorldBlocks.setBlock(w, wx, wy, wz, materialId, targetBlockType, 0, 0, 0);
             } catch (Exception ignored) {
                 // Single failed block shouldn't kill the batch
             }

@@ -34,6 +34,19 @@ final class RotUtil {
     }
 
     /**
+     * Fill the convex polyhedron and its four turns by multiples of 72 degrees about the
+     * dodecahedral five-fold axis (0, 1, phi), as the five-fold compounds are built.
+     */
+    static void fillFiveTurns(BlockGrid grid, double[][] V, int[][] faces) {
+        double phi = (1 + Math.sqrt(5)) / 2;
+        double len = Math.sqrt(1 + phi * phi);
+        double[] axis = { 0, 1 / len, phi / len };
+        for (int i = 0; i < 5; i++) {
+            fillConvexFromFaces(grid, rotateAll(V, axis, 2 * Math.PI * i / 5), faces);
+        }
+    }
+
+    /**
      * Build a filled convex polyhedron from vertices using a face list.
      * Each face is a list of vertex indices.
      * Computes outward-facing plane for each face and tests inside.
