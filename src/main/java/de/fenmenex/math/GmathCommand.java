@@ -80,6 +80,8 @@ public final class GmathCommand extends AbstractPlayerCommand {
         String[] parts = raw.split("\\s+", 2);
         String action = parts[0].toLowerCase();
         String rest = parts.length > 1 ? parts[1].trim() : "";
+        // Any action but confirm drops a pending spawn, as the spawn's prompt tells the player.
+        if (!action.equals("confirm")) FenmenexMath.pendingSpawns.remove(playerRef.getUuid());
 
         // An unknown action falls through to the help text instead of an error.
         switch (action) {
@@ -266,7 +268,7 @@ public final class GmathCommand extends AbstractPlayerCommand {
 
         if (total > cfg.warnAtBlocks) {
             // This overwrites any earlier pending spawn for the player. The whole grid stays in
-            // memory until it is confirmed or expires.
+            // memory until it is confirmed, expires or another action drops it.
             FenmenexMath.pendingSpawns.put(playerRef.getUuid(),
                     new PendingSpawn(grid, materialId, materialName, shape.name(),
                             System.currentTimeMillis()));

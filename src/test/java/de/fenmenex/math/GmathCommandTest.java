@@ -143,6 +143,15 @@ class GmathCommandTest {
     }
 
     @Test
+    void anyOtherActionDropsThePendingSpawn() throws Exception {
+        start("{\"warnAtBlocks\": 20}");
+        run("/gmath spawn cube size=3");
+        run("/gmath list");
+        assertEquals(List.of("No pending spawn to confirm."), run("/gmath confirm"));
+        assertEquals(0, cubeCells(3, MARBLE));
+    }
+
+    @Test
     void confirmAfterTheTimeoutIsRefused() throws Exception {
         start("{\"warnAtBlocks\": 20, \"confirmTimeoutSeconds\": 0}");
         run("/gmath spawn cube size=3");
