@@ -39,12 +39,16 @@ class GmathCommandTest {
         if (server != null) server.stop();
     }
 
-    /** Starts the server with config.json holding the given settings, as an op. */
-    private void start(String config) throws Exception {
+    /** Starts the server with config.json holding the given settings. */
+    private void startAsNonOp(String config) throws Exception {
         Files.createDirectories(Config.DIR);
         Files.writeString(Config.FILE, config);
         server = new StandInServer(m -> messages.add(m.getText()));
         server.start();
+    }
+
+    private void start(String config) throws Exception {
+        startAsNonOp(config);
         server.run("/op");
     }
 
@@ -199,18 +203,13 @@ class GmathCommandTest {
 
     @Test
     void nonOpsAreRefusedUnlessAllowNonOps() throws Exception {
-        Files.createDirectories(Config.DIR);
-        Files.writeString(Config.FILE, "{}");
-        server = new StandInServer(m -> messages.add(m.getText()));
-        server.start();
+        startAsNonOp("{}");
         for (String action : List.of("", "list", "spawn cube size=3", "undo", "reload")) {
             assertEquals(List.of("/gmath is OP-only on this server."), run("/gmath " + action));
         }
         assertEquals(0, cubeCells(3, MARBLE));
 
-        Files.writeString(Config.FILE, "{\"allowNonOps\": true}");
-        server = new StandInServer(m -> messages.add(m.getText()));
-        server.start();
+        startAsNonOp("{\"allowNonOps\": true}");
         assertEquals("Done. /gmath undo restores terrain.", run("/gmath spawn cube size=3").get(1));
         assertEquals(List.of("/gmath reload is OP-only."), run("/gmath reload"));
     }

@@ -64,11 +64,12 @@ public final class ApollonianShape implements Shape {
                     for (int k = 0; k < 4; k++) n[k] += j == i ? -s[k] : s[k];
                 }
                 if (n[0] <= 0 || 1 / n[0] < MIN_RADIUS) continue;
-                Integer id = ids.get(key(n));
+                List<Long> key = key(n);
+                Integer id = ids.get(key);
                 if (id == null) {
                     id = spheres.size();
                     spheres.add(n);
-                    ids.put(key(n), id);
+                    ids.put(key, id);
                     draw(grid, n);
                 }
                 int[] next = config.clone();
