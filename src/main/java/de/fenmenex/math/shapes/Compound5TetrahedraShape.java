@@ -33,21 +33,9 @@ public final class Compound5TetrahedraShape implements Shape {
         };
         int[][] baseF = { {0,1,2}, {0,3,1}, {0,2,3}, {1,3,2} };
 
-        // Axis for rotation: (0, 1/sqrt(phi^2+1), phi/sqrt(phi^2+1)) — part of the dodecahedral symmetry group
-        double phi = (1 + Math.sqrt(5)) / 2;
-        double ax = 0, ay = 1, az = phi;
-        // normalize
-        double len = Math.sqrt(ax*ax + ay*ay + az*az);
-        double[] axis = { ax/len, ay/len, az/len };
-
-        int nTet = 5;
-        for (int i = 0; i < nTet; i++) {
-            // Angles step by 2*pi/5 (72 degrees), so the five copies are i = 0..4 and i = 0 leaves
-            // the base tetrahedron unrotated.
-            double angle = 2 * Math.PI * i / nTet;
-            double[][] rotV = RotUtil.rotateAll(baseV, axis, angle);
-            RotUtil.fillConvexFromFaces(grid, rotV, baseF);
-        }
+        // The base tetrahedron and its turns by multiples of 72 degrees about the dodecahedral
+        // five-fold axis (0, 1, phi); the unturned copy is the base itself.
+        RotUtil.fillFiveTurns(grid, baseV, baseF);
 
         // All five tetrahedra are drawn around the origin before the lift, so the lift runs once
         // on the union rather than per tetrahedron.
