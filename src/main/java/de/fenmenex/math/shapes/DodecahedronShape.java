@@ -37,11 +37,12 @@ public final class DodecahedronShape implements Shape {
         double scale = R / circR;
         for (double[] v : verts) { v[0] *= scale; v[1] *= scale; v[2] *= scale; }
 
-        // 12 faces: standard dodecahedron face planes
+        // 12 faces: for these vertices the face planes face (0,+-phi,+-1) and its cyclic
+        // permutations, each touching five vertices
         double[][] fNorms = {
-            {0,1,+phi},{0,1,-phi},{0,-1,+phi},{0,-1,-phi},
-            {1,+phi,0},{1,-phi,0},{-1,+phi,0},{-1,-phi,0},
-            {+phi,0,1},{+phi,0,-1},{-phi,0,1},{-phi,0,-1}
+            {0,+phi,1},{0,+phi,-1},{0,-phi,1},{0,-phi,-1},
+            {+phi,1,0},{+phi,-1,0},{-phi,1,0},{-phi,-1,0},
+            {1,0,+phi},{1,0,-phi},{-1,0,+phi},{-1,0,-phi}
         };
         // normalize face normals
         for (double[] n : fNorms) {

@@ -36,9 +36,9 @@ public final class DoubleHelixShape implements Shape {
 
         double totalAngle = turns * 2 * Math.PI;
         double step = 0.02;
-        // Starting at Integer.MIN_VALUE makes the first sample place a rung; since iy is never
-        // negative, the subtraction cannot overflow.
-        int lastRungY = Integer.MIN_VALUE;
+        // Starting one rung step below 0 makes the first sample, at iy 0, place a rung; iy is never
+        // negative, so the subtraction cannot overflow.
+        int lastRungY = -rungStep;
 
         for (double theta = 0; theta <= totalAngle; theta += step) {
             // Height is proportional to angle, so for a given height more turns make each turn

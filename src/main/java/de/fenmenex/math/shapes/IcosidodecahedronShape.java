@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * Icosidodecahedron: 20 triangular faces and 12 pentagonal faces.
- * The vertex set is (±φ, 0, 0) with its axis permutations plus all
+ * The vertex set is (±φ, 0, 0) with its axis permutations plus the cyclic
  * permutations of (±½, ±φ/2, ±φ²/2), scaled so the circumradius is
  * {@code size / 2}. The solid is carved as the intersection of the half-spaces
- * {@code n·x ≤ max(n·v)} for 12 pentagon normals (0, ±1, ±φ) and 20 triangle
+ * {@code n·x ≤ max(n·v)} for 12 pentagon normals (0, ±φ, ±1) and 20 triangle
  * normals (±1, ±1, ±1), (0, ±1/φ, ±φ) with their cyclic permutations.
  * Parameter {@code size} = vertex-to-vertex diameter.
  */
@@ -42,7 +42,7 @@ public final class IcosidodecahedronShape implements Shape {
                 verts.add(v);
             }
         }
-        for (int[] perm : new int[][]{{0,1,2},{0,2,1},{1,0,2},{1,2,0},{2,0,1},{2,1,0}}) {
+        for (int[] perm : new int[][]{{0,1,2},{1,2,0},{2,0,1}}) {
             for (int s0 = -1; s0 <= 1; s0 += 2)
                 for (int s1 = -1; s1 <= 1; s1 += 2)
                     for (int s2 = -1; s2 <= 1; s2 += 2) {
@@ -50,9 +50,9 @@ public final class IcosidodecahedronShape implements Shape {
                         v[perm[0]] = s0 * 0.5;
                         v[perm[1]] = s1 * (phi / 2.0);
                         v[perm[2]] = s2 * (phi * phi / 2.0);
-                        // Duplicates are skipped by comparing coordinates rounded to 1e-6. As
-                        // written, each permutation and sign combination yields a distinct point,
-                        // so all 48 are kept and the list ends with 54 entries.
+                        // Duplicates are skipped by comparing coordinates rounded to 1e-6. Each
+                        // cyclic permutation and sign combination yields a distinct point, so all
+                        // 24 are kept and the list ends with the 30 vertices.
                         if (!verts.stream().anyMatch(u ->
                                 Math.round(u[0] * 1e6) == Math.round(v[0] * 1e6)
                              && Math.round(u[1] * 1e6) == Math.round(v[1] * 1e6)
@@ -71,9 +71,9 @@ public final class IcosidodecahedronShape implements Shape {
         }
         List<double[]> normals = new ArrayList<>();
         for (double[] p : new double[][]{
-                {0, 1, phi}, {0, 1, -phi}, {0, -1, phi}, {0, -1, -phi},
-                {1, phi, 0}, {1, -phi, 0}, {-1, phi, 0}, {-1, -phi, 0},
-                {phi, 0, 1}, {phi, 0, -1}, {-phi, 0, 1}, {-phi, 0, -1}}) {
+                {0, phi, 1}, {0, phi, -1}, {0, -phi, 1}, {0, -phi, -1},
+                {phi, 1, 0}, {phi, -1, 0}, {-phi, 1, 0}, {-phi, -1, 0},
+                {1, 0, phi}, {1, 0, -phi}, {-1, 0, phi}, {-1, 0, -phi}}) {
             // The normals are unit length, so each dot product below is a true distance along the
             // normal.
             double n = Math.sqrt(p[0] * p[0] + p[1] * p[1] + p[2] * p[2]);

@@ -23,14 +23,14 @@ final class KeplerHelpers {
     }
 
     /**
-     * The dodecahedron's face normals point at the icosahedron's vertex directions and are
-     * normalised in place.
+     * The dodecahedron's face normals point at the vertex directions of its dual icosahedron,
+     * (0, ±phi, ±1) cyclically, not those of icosahedronVertices; they are normalised in place.
      */
     static double[][] dodecahedronFaceNormals(double phi) {
         double[][] n = {
-            {0, 1, phi},{0, 1,-phi},{0,-1, phi},{0,-1,-phi},
-            {1, phi, 0},{1,-phi, 0},{-1, phi, 0},{-1,-phi, 0},
-            {phi, 0, 1},{phi, 0,-1},{-phi, 0, 1},{-phi, 0,-1}
+            {0, phi, 1},{0, phi,-1},{0,-phi, 1},{0,-phi,-1},
+            {phi, 1, 0},{phi,-1, 0},{-phi, 1, 0},{-phi,-1, 0},
+            {1, 0, phi},{1, 0,-phi},{-1, 0, phi},{-1, 0,-phi}
         };
         for (double[] q : n) {
             double m = Math.sqrt(q[0] * q[0] + q[1] * q[1] + q[2] * q[2]);
@@ -51,17 +51,18 @@ final class KeplerHelpers {
     }
 
     /**
-     * The icosahedron's face normals point at the dodecahedron's vertex directions. A new array is
-     * built on each call, so in-place normalisation does not affect other callers.
+     * The icosahedron's face normals point at the vertex directions of its dual dodecahedron,
+     * (±1, ±1, ±1) and (0, ±phi, ±1/phi) cyclically. A new array is built on each call, so
+     * in-place normalisation does not affect other callers.
      */
     static double[][] icosahedronFaceNormals(double phi) {
         double s1 = 1.0 / phi;
         double[][] n = {
             { 1, 1, 1},{ 1, 1,-1},{ 1,-1, 1},{ 1,-1,-1},
             {-1, 1, 1},{-1, 1,-1},{-1,-1, 1},{-1,-1,-1},
-            { 0, s1, phi},{ 0, s1,-phi},{ 0,-s1, phi},{ 0,-s1,-phi},
-            { s1, phi, 0},{ s1,-phi, 0},{-s1, phi, 0},{-s1,-phi, 0},
-            {phi, 0, s1},{phi, 0,-s1},{-phi, 0, s1},{-phi, 0,-s1}
+            { 0, phi, s1},{ 0, phi,-s1},{ 0,-phi, s1},{ 0,-phi,-s1},
+            { phi, s1, 0},{ phi,-s1, 0},{-phi, s1, 0},{-phi,-s1, 0},
+            {s1, 0, phi},{s1, 0,-phi},{-s1, 0, phi},{-s1, 0,-phi}
         };
         for (double[] q : n) {
             double m = Math.sqrt(q[0] * q[0] + q[1] * q[1] + q[2] * q[2]);

@@ -49,7 +49,7 @@ public final class KleinBottleShape implements Shape {
             double cuu = Math.cos(u), suu = Math.sin(u);
             for (double v = 0; v < 2 * Math.PI; v += 0.05) {
                 double sv = Math.sin(v), s2v = Math.sin(2 * v);
-                double r = (2.0 * s + cu * sv - su * s2v) * s;
+                double r = (2.0 + cu * sv - su * s2v) * s;
                 double x = r * cuu;
                 double z = r * suu;
                 double y = (su * sv + cu * s2v) * s;

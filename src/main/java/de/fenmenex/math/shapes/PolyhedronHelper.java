@@ -35,11 +35,12 @@ final class PolyhedronHelper {
             double[] a = vertices[tri[0]];
             double[] b = vertices[tri[1]];
             double[] c = vertices[tri[2]];
-            // Outward normal: direction from the origin to the face centroid
-            // (assumes a convex polyhedron centred on the origin).
-            double cx = (a[0] + b[0] + c[0]) / 3.0;
-            double cy = (a[1] + b[1] + c[1]) / 3.0;
-            double cz = (a[2] + b[2] + c[2]) / 3.0;
+            // Outward normal: the triangle's own normal (b-a)x(c-a), turned away from the origin
+            // (assumes a convex polyhedron around the origin), so any winding works.
+            double cx = (b[1] - a[1]) * (c[2] - a[2]) - (b[2] - a[2]) * (c[1] - a[1]);
+            double cy = (b[2] - a[2]) * (c[0] - a[0]) - (b[0] - a[0]) * (c[2] - a[2]);
+            double cz = (b[0] - a[0]) * (c[1] - a[1]) - (b[1] - a[1]) * (c[0] - a[0]);
+            if (cx * a[0] + cy * a[1] + cz * a[2] < 0) { cx = -cx; cy = -cy; cz = -cz; }
             double len = Math.sqrt(cx * cx + cy * cy + cz * cz);
             if (len < 1e-9) len = 1e-9;
             normals[fi][0] = cx / len;

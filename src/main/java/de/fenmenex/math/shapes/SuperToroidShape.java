@@ -53,9 +53,10 @@ public final class SuperToroidShape implements Shape {
                 double xhat = x / dxz;
                 double zhat = z / dxz;
                 double r1 = Math.pow(Math.abs(xhat), e2) + Math.pow(Math.abs(zhat), e2);
-                // u is the signed radial distance from the ring centre line, which plays the role
-                // of the cross-section's horizontal axis.
-                double u = dxz - R;
+                // u is the signed radial distance from the ring centre line, measured in the
+                // e2-norm (|x|^e2 + |z|^e2)^(1/e2), which plays the role of the cross-section's
+                // horizontal axis.
+                double u = dxz * Math.pow(r1, 1.0 / e2) - R;
                 for (int y = -rb; y <= rb; y++) {
                     double v = Math.pow(Math.abs(u / r), e1) + Math.pow(Math.abs(y / r), e1);
                     // Shifting by rb sets the bottom at y=0 without liftToGround, leaving one

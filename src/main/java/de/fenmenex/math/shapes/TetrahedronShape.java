@@ -34,8 +34,8 @@ public final class TetrahedronShape implements Shape {
             {-r,  r, -r},
             {-r, -r,  r}
         };
-        // All four triangles follow one consistent winding, which fillConvexTriangles relies on
-        // for the half-space tests.
+        // All four triangles follow one consistent winding; fillConvexTriangles turns each face
+        // normal outward itself.
         int[][] faces = {
             {0, 1, 2}, {0, 3, 1}, {0, 2, 3}, {1, 3, 2}
         };
