@@ -38,7 +38,7 @@ public final class Config {
 
     /**
      * Values are pulled out with regexes instead of a JSON parser. A missing file is created with
-     * the defaults, and an IO error leaves the defaults in place.
+     * the defaults, and an IO error or an out-of-range number leaves the defaults in place.
      */
     public static Config load() {
         Config c = new Config();
@@ -68,8 +68,8 @@ public final class Config {
             // are taken as written, negatives included; BatchPlacer applies its own floors to
             // batchSize and interval.
             if (batchInterval != null) c.batchIntervalMs = Math.max(10, batchInterval);
-        } catch (IOException ignored) {
-            // Fall back to defaults.
+        } catch (IOException | NumberFormatException ignored) {
+            // Fall back to defaults, also for a number too large for an int.
         }
         return c;
     }

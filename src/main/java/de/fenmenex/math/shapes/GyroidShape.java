@@ -23,7 +23,7 @@ public final class GyroidShape extends ImplicitSurfaceShape implements Shape {
     public void generate(Params params, BlockGrid grid) {
         // Wavelength is clamped to at least 4 blocks; 16 gives k of about 0.39 radians per block.
         k = 2 * Math.PI / Math.max(4, params.getInt("wavelength", 16));
-        // The sheet thickness is fixed at 0.33 here; the thickness entry in paramDocs is not read.
+        // 0.33 is the default sheet thickness; fillCubeRegion reads the thickness parameter.
         fillCubeRegion(params, grid, 0.33);
     }
 

@@ -35,8 +35,8 @@ public final class TubeShape implements Shape {
                 for (int z = -m; z <= m; z++) {
                     double d2 = x * x + z * z;
                     // Strict lower bound keeps cells exactly on the inner radius out of the wall,
-                    // so the hollow is open.
-                    if (d2 <= r2 && d2 > i2) grid.add(x, h, z);
+                    // so the hollow is open; with no hollow the axis cell is kept too.
+                    if (d2 <= r2 && (d2 > i2 || innerR == 0)) grid.add(x, h, z);
                 }
     }
 }
