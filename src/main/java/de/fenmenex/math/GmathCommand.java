@@ -227,13 +227,12 @@ public final class GmathCommand extends AbstractPlayerCommand {
 
         BlockGrid grid = new BlockGrid();
         try {
-            // generate fills the grid; overflow is reported with the same fixed voxel count used
-            // in the message below.
+            // generate fills the grid; an overflow is reported with the grid's HARD_CAP.
             shape.generate(params, grid);
         } catch (BlockGrid.GridOverflowException e) {
             ctx.sendMessage(Message.raw(String.format(
                     "Shape parameters would produce more than %,d voxels. "
-                            + "Reduce size / level / detail.", 10000000)));
+                            + "Reduce size / level / detail.", BlockGrid.HARD_CAP)));
             return;
         } catch (Exception e) {
             ctx.sendMessage(Message.raw("Shape generation error: " + e.getMessage()));
