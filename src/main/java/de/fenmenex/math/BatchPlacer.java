@@ -100,7 +100,6 @@ public final class BatchPlacer {
         // A task queued before cancel or finish can still run afterwards, so the flags are checked
         // again on the world thread.
         if (cancelled || done) return;
-        World w = world;
         int did = 0;
         while (did < batchSize && keyIter.hasNext()) {
             long key = keyIter.next();
@@ -110,12 +109,12 @@ public final class BatchPlacer {
             try {
                 // Positions in unloaded chunks are skipped but still counted. No old block is
                 // recorded for them, so undo and rollback never touch them.
-                if (WorldBlocks.getNonTickingChunk(w, ChunkUtil.indexChunkFromBlock(wx, wz)) == null) { did++; continue; }
-                int oldId = WorldBlocks.getBlock(w, wx, wy, wz);
+                if (WorldBlocks.getNonTickingChunk(world, ChunkUtil.indexChunkFromBlock(wx, wz)) == null) { did++; continue; }
+                int oldId = WorldBlocks.getBlock(world, wx, wy, wz);
                 // The old block is recorded before the write so that undo and rollback can put it
                 // back.
                 oldBlocks.add(new int[]{wx, wy, wz, oldId});
-                WorldBlocks.setBlock(w, wx, wy, wz, materialId, targetBlockType, 0, 0, 0);
+                WorldBlocks.setBlock(world, wx, wy, wz, materialId, targetBlockType, 0, 0, 0);
             } catch (Exception ignored) {
                 // Single failed block shouldn't kill the batch
             }

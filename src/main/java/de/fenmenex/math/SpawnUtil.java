@@ -65,7 +65,6 @@ public final class SpawnUtil {
         BlockType assetType = BlockType.getAssetMap().getAsset(blockId);
 
         List<int[]> snap = new ArrayList<>(grid.size());
-        int placed = 0;
         for (long k : grid.keys()) {
             int wx = originX + BlockGrid.unpackX(k);
             int wy = originY + BlockGrid.unpackY(k);
@@ -81,7 +80,6 @@ public final class SpawnUtil {
                 int old = WorldBlocks.getBlock(world, wx, wy, wz);
                 snap.add(new int[]{wx, wy, wz, old});
                 WorldBlocks.setBlock(world, wx, wy, wz, blockId, assetType, 0, 0, 0);
-                placed++;
             } catch (Exception ignored) {
             }
         }
