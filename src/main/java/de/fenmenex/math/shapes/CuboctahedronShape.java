@@ -74,10 +74,10 @@ public final class CuboctahedronShape implements Shape {
         }
 
         // Convex hull test: voxel inside iff it satisfies all half-spaces
-        int R2 = (int) Math.ceil(R) + 1;
-        for (int x = -R2; x <= R2; x++)
-            for (int y = -R2; y <= R2; y++)
-                for (int z = -R2; z <= R2; z++) {
+        int bound = (int) Math.ceil(R) + 1;
+        for (int x = -bound; x <= bound; x++)
+            for (int y = -bound; y <= bound; y++)
+                for (int z = -bound; z <= bound; z++) {
                     boolean inside = true;
                     for (int f = 0; f < 14; f++) {
                         // A cell is kept only if it lies on the inner side of all 14 planes; the

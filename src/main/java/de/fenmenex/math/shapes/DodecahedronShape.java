@@ -63,10 +63,10 @@ public final class DodecahedronShape implements Shape {
 
         // The scan cube reaches ceil(R)+1 on each axis, which encloses the circumsphere of radius
         // R.
-        int R2 = (int) Math.ceil(R) + 1;
-        for (int x = -R2; x <= R2; x++)
-        for (int y = -R2; y <= R2; y++)
-        for (int z = -R2; z <= R2; z++) {
+        int bound = (int) Math.ceil(R) + 1;
+        for (int x = -bound; x <= bound; x++)
+        for (int y = -bound; y <= bound; y++)
+        for (int z = -bound; z <= bound; z++) {
             boolean inside = true;
             for (int f = 0; f < 12; f++) {
                 if (fNorms[f][0]*x+fNorms[f][1]*y+fNorms[f][2]*z > fD[f]) { inside = false; break; }
