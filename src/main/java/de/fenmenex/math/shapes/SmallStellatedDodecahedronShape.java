@@ -36,8 +36,7 @@ public final class SmallStellatedDodecahedronShape implements Shape {
     public void generate(Params p, BlockGrid grid) {
         // Size is the circumsphere diameter, floored at 8 blocks, so the radius is never below 4.
         double r = Math.max(8, p.getInt("size", 30)) * 0.5;
-        // The key is looked up in lower case, "spikelength"; Params matching of the documented
-        // "spikeLength" is not shown here.
+        // Params lower-cases keys, so "spikelength" also matches the documented "spikeLength".
         double spikeLen = Math.max(2, p.getInt("spikelength", 14));
         double phi = (1 + Math.sqrt(5)) / 2;
 
